@@ -465,6 +465,7 @@ public class InterpolRegresGUI extends JFrame {
 					break;
 			case 1:	if(chckbxExakteBrueche.isSelected()) {
 						kubSplineBr   = SplineTools.splinePolynomeBr(datX, datY);
+						kubSpline = SplineTools.splinePolynome(datX, datY);	//fuer Grafik und fkt
 						taErgebnisse.append("Die kubischen Spline-Polynome in Bruchdarstellung:\n");
 						taErgebnisse.append(SplineTools.sKubSplineBr(kubSplineBr, datX, datY) + "\n");
 					} else {
