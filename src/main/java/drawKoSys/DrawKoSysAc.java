@@ -77,9 +77,7 @@ public class DrawKoSysAc {
 			xe = xBis;
 			dx = schrittweite(xe - xa);
 		}
-		tfxBereich.setText(zahlZuString(xa) + " " + zahlZuString(xe));
-		tfSkalierung.setText(zahlZuString(dx) + " " + zahlZuString(dy));
-		if (neuZeichnen) zeichneKos();
+		zeigeWerte(neuZeichnen);
 	}
 
 	public static void setzeYBereich(double yVon, double yBis, boolean neuZeichnen) {
@@ -88,9 +86,7 @@ public class DrawKoSysAc {
 			ye = yBis;
 			dy = schrittweite(ye - ya);
 		}
-		tfyBereich.setText(zahlZuString(ya) + " " + zahlZuString(ye));
-		tfSkalierung.setText(zahlZuString(dx) + " " + zahlZuString(dy));
-		if (neuZeichnen) zeichneKos();
+		zeigeWerte(neuZeichnen);
 	}
 
 	public static void setzeRasterBreite(int raster, boolean neuZeichnen) {
@@ -116,8 +112,7 @@ public class DrawKoSysAc {
 			dx = w[0];
 			dy = w[1];
 		}
-		tfSkalierung.setText(zahlZuString(dx) + " " + zahlZuString(dy));
-		zeichneKos();
+		zeigeWerte(true);
 	}
 
 	public static void achsBeschriftungNeu() {
@@ -133,6 +128,14 @@ public class DrawKoSysAc {
 	public static void rasterBreiteNeu() {
 		rasterBreite = (Integer) comboBoxRaster.getSelectedItem();
 		zeichneKos();
+	}
+
+	/** zeigt Bereiche und Skalierung in ihren Feldern, zeichnet neu, wenn neuZeichnen */
+	static void zeigeWerte(boolean neuZeichnen) {
+		tfxBereich.setText(zahlZuString(xa) + " " + zahlZuString(xe));
+		tfyBereich.setText(zahlZuString(ya) + " " + zahlZuString(ye));
+		tfSkalierung.setText(zahlZuString(dx) + " " + zahlZuString(dy));
+		if (neuZeichnen) zeichneKos();
 	}
 
 	/** zwei Zahlen "a b" aus dem Feld, Dezimalkomma erlaubt; NaN, wenn es keine sind */
@@ -180,8 +183,9 @@ public class DrawKoSysAc {
 			if (k != 0) grBufKos.drawString(zahlZuString(k * dy), xText, yPix(k * dy) + 5);
 		}
 		grBufKos.setColor(Color.BLUE);
-		grBufKos.drawString(xName, breite - 20, y0 - 8);
-		grBufKos.drawString(yName, x0 - 16, 14);
+		int bName = grBufKos.getFontMetrics().stringWidth(yName);
+		grBufKos.drawString(xName, breite - grBufKos.getFontMetrics().stringWidth(xName) - 4, Math.max(y0 - 8, 12));
+		grBufKos.drawString(yName, x0 - bName - 6 >= 0 ? x0 - bName - 6 : x0 + 6, 14);
 		zeichneNeu();
 	} // end of zeichneKos
 
