@@ -55,7 +55,7 @@ public class InterpolTools {
 		return s;
 	} // end of sInterpol
 
-	/** die Newtonform mit Bruechen */
+	/** die Newtonform mit Bruechen (die Aufrufer verlangen nur sie) */
 	public static String sInterpolBr(BigBruch[] c, double[] x, boolean newtonForm) {
 		String s = "", faktor = "";
 		for (int i = 0; i < c.length; i++) {
