@@ -446,6 +446,9 @@ public class InterpolRegresGUI extends JFrame {
 		taErgebnisse.append(DatenZuString.punktZuString("Schwerpunkt S", sP, nkStellen)+"\n");
 		SplineTools.setNkStellen(nkStellen);
 		InterpolTools.setNkStellen(nkStellen);
+		interpolBerechnet = rdbtnInterpol.isSelected();
+		exaktBerechnet = chckbxExakteBrueche.isSelected();
+		modellBerechnet = interpolBerechnet ? comboBoxInterpolation.getSelectedIndex() : comboBoxRegression.getSelectedIndex();
 		if(rdbtnInterpol.isSelected()) {
 			switch (comboBoxInterpolation.getSelectedIndex()) {
 			case 0 : if(chckbxExakteBrueche.isSelected()) {
@@ -638,16 +641,16 @@ public class InterpolRegresGUI extends JFrame {
 		Color colRegr = Color.BLUE, colReg2 = green;
 		Color colRechteck = Color.BLUE;
 		Color colRechteck2 = green;
-		if(rdbtnInterpol.isSelected()) {
-			if(comboBoxInterpolation.getSelectedIndex()==0) {
+		if(interpolBerechnet) {
+			if(modellBerechnet==0) {
 				zeichneNewtonInterpol();
-			} else if(comboBoxInterpolation.getSelectedIndex()==1) {
+			} else if(modellBerechnet==1) {
 				zeichneSplines();
 			}
 		} else {
 			xmin=DrawKoSysAc.xa;
 			xmax=DrawKoSysAc.xe;
-			switch(comboBoxRegression.getSelectedIndex()) {			
+			switch(modellBerechnet) {			
 			case 0 : if(chckbx2teGerade.isSelected() && chckbxFehlerquadrate.isSelected()) {
 					for(int i=0;i<datX.length;i++) {
 						double xi =datY[i]/mRegr0[1];	//x-Wert von y auf zweiter Geraden
@@ -712,7 +715,7 @@ public class InterpolRegresGUI extends JFrame {
 	
 	static void zeichneNewtonInterpol() {
 		Color colInterpol = Color.BLUE;
-		if(chckbxExakteBrueche.isSelected()) {
+		if(exaktBerechnet) {
 			erzeugeLoesVekBrZuDouble();
 			zeichneGraph(loesVekBrZuDouble, 0, xmin, xmax, colInterpol);
 		} else {
@@ -745,17 +748,17 @@ public class InterpolRegresGUI extends JFrame {
 
 	static double fkt(double x, double[] koeff, int splineNr) {		
 		double erg=0.0;
-		if(rdbtnInterpol.isSelected()) {
-			if(comboBoxInterpolation.getSelectedIndex()==0) {
-				if(chckbxExakteBrueche.isSelected())
+		if(interpolBerechnet) {
+			if(modellBerechnet==0) {
+				if(exaktBerechnet)
 					erg=PolynomTools.fInterpolNewtonBru(loesVekBr,x,datX).brDoubleWert(nkStellen);
 				else
 					erg=PolynomTools.fInterpolNewton(koeff,x,datX);
 			}
-			else if(comboBoxInterpolation.getSelectedIndex()==1) 
+			else if(modellBerechnet==1) 
 				erg=PolynomTools.fSpline(kubSpline,splineNr,x,datX);
 		} else {
-			switch(comboBoxRegression.getSelectedIndex()) {
+			switch(modellBerechnet) {
 			case 2 : erg=PolynomTools.fPolynom(koeff,x,0.0);
 				break;
 			case 3 : erg=a_k[0]*Math.exp(a_k[1]*x);
@@ -768,7 +771,7 @@ public class InterpolRegresGUI extends JFrame {
 				break;
 			case 7 :erg=x/(a_c[1]*x+a_c[0]);
 				break;
-			case 8 :erg=tfgRegression.getValue()/(1.0+a_d[0]*Math.exp(a_d[1]*x));
+			case 8 :erg=a_d[2]/(1.0+a_d[0]*Math.exp(a_d[1]*x));
 				break;
 			case 9 :erg=a_d[2]/(1.0+a_d[0]*Math.exp(a_d[1]*x));
 				break;
@@ -828,6 +831,8 @@ public class InterpolRegresGUI extends JFrame {
 	static double[] mRegr0;
 	static double[] linRegVek;
 	static int anzDaten;
+	static boolean interpolBerechnet, exaktBerechnet;		//Modell der letzten Berechnung, fuer Grafik und Wertetabelle
+	static int modellBerechnet;
 	boolean datenOK;
 	static double xmin,xmax,ymin,ymax,xSk,ySk;
 	ButtonGroup rdbtnGruppe = new ButtonGroup();
@@ -849,8 +854,8 @@ public class InterpolRegresGUI extends JFrame {
 		double fWert=0.0;
 		BigBruch fWertBr=null;
 		try {
-			if(!rdbtnInterpol.isSelected()) {				//Regression
-				switch(comboBoxRegression.getSelectedIndex()) {
+			if(!interpolBerechnet) {				//Regression
+				switch(modellBerechnet) {
 				case 0 :
 					fWert = mRegr0[0]*x0;
 					break;
@@ -862,22 +867,22 @@ public class InterpolRegresGUI extends JFrame {
 					break;
 				}
 			} else {				//Interpolation
-				if(comboBoxInterpolation.getSelectedIndex()==0) {
-					if(chckbxExakteBrueche.isSelected()) {
+				if(modellBerechnet==0) {
+					if(exaktBerechnet) {
 						fWertBr=PolynomTools.fInterpolNewtonBru(loesVekBr,x0,datX);
 						fWert=fWertBr.brDoubleWert(nkStellen);
 						taErgebnisse.append("f(" + Double.toString(x0).replace('.',',') + ") = " + fWertBr.brZuString()+"\n");
 					} else {
 						fWert=PolynomTools.fInterpolNewton(loesVekNew,x0,datX);	
 					}
-				} else if(comboBoxInterpolation.getSelectedIndex()==1) {
+				} else if(modellBerechnet==1) {
 					if(x0<datX[0] || x0>datX[datX.length-1]) return " ";
 					int splineNr=0;
 					for(int i=1;i<datX.length-1;i++) {
 						if(x0>datX[i] && x0<=datX[i+1]) splineNr=i;
 					}
 					
-					if(chckbxExakteBrueche.isSelected()) {
+					if(exaktBerechnet) {
 						fWertBr=PolynomTools.fSplineBru(kubSplineBr,splineNr,x0,datX);
 						fWert=fWertBr.brDoubleWert(nkStellen);
 						taErgebnisse.append("f(" + Double.toString(x0).replace('.',',') + ") = " + fWertBr.brZuString()+"\n");

@@ -61,6 +61,24 @@ class GrafikTest extends GuiTest {
 	}
 
 	@Test
+	void grafikZeigtDasBerechneteModellNichtDasNeuGewaehlte() {
+		berechne(3, false, 1);
+		InterpolRegresGUI.a_k = null;
+		InterpolRegresGUI.comboBoxRegression.setSelectedIndex(3);
+		InterpolRegresGUI.zeigeGrafik();
+		double[] g = InterpolRegresGUI.linRegVek;
+		assertTrue(farbeBei(700, g[1] * 700 + g[0], Color.BLUE));
+
+		((AbstractButton) feld("chckbxExakteBrueche")).setSelected(true);
+		berechne(2, true, 0);
+		((AbstractButton) feld("chckbxExakteBrueche")).setSelected(false);
+		InterpolRegresGUI.loesVekNew = null;
+		InterpolRegresGUI.zeigeGrafik();
+		double x = DrawKoSysAc.xUser(DrawKoSysAc.xPix(3));
+		assertTrue(farbeBei(x, PolynomTools.fInterpolNewtonBru(InterpolRegresGUI.loesVekBr, x, InterpolRegresGUI.datX).brDoubleWert(9), Color.BLUE));
+	}
+
+	@Test
 	void bereichEingabeUndPixelUmrechnung() {
 		berechne(1, true, 0);
 		InterpolRegresGUI.zeigeGrafik();

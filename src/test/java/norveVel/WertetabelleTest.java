@@ -30,6 +30,9 @@ class WertetabelleTest extends GuiTest {
 		gui.erzeugeWertetabelleFx();
 		assertEquals("7,00000", tabelle.getValueAt(0, 2));
 		assertEquals("10,00000", tabelle.getValueAt(3, 2));
+		InterpolRegresGUI.comboBoxRegression.setSelectedIndex(3);		// gewaehlt, nicht berechnet: es bleibt das Polynom
+		gui.erzeugeWertetabelleFx();
+		assertEquals("7,00000", tabelle.getValueAt(0, 2));
 	}
 
 	@Test
