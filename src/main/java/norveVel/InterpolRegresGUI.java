@@ -408,6 +408,7 @@ public class InterpolRegresGUI extends JFrame {
 	
 	void liesDaten() {
 		datenOK=true;
+		datX=null;		//bis die neuen Daten gelesen sind
 		tabelleInterpol.punkteListeAuswerten();
 		anzDaten=tabelleInterpol.datXList.size();	//anzDaten ist global
 		if(anzDaten==0) {

@@ -32,7 +32,9 @@ class GrafikTest extends GuiTest {
 
 	@Test
 	void ohneDatenMeldenGrafikUndWertetabelle() throws Exception {
-		InterpolRegresGUI.datX = null;
+		berechne(1, true, 0);
+		knopf(gui.tabelleInterpol.pktFrame, "Daten löschen").doClick();
+		assertEquals("Punkteliste leer !", mitDialog(gui::berechneFunktionsterme));		// die alten Daten gelten nicht mehr
 		assertEquals("Noch keine Daten berechnet !", mitDialog(InterpolRegresGUI::zeigeGrafik));
 		assertEquals("Noch keine Daten berechnet !", mitDialog(gui::erzeugeWertetabelleFx));
 	}
