@@ -511,7 +511,7 @@ public class InterpolRegresGUI extends JFrame {
 					int nPoly=cmbBoxnPolyRegression.getSelectedIndex()+2;
 					ergPoly=new double[nPoly+1];
 					try { ergPoly = NonLinReg.regressionPoly(datX, datY, nPoly, true);
-					} catch (Exception e) { System.out.println(e.getMessage()); }
+					} catch (Exception e) { fehlerMeldung(e.getMessage()); break; }
 					taErgebnisse.append(DatenZuString.polKoeffZuString("p" + nPoly + "(x)", ergPoly, 0, nPoly, 0, nkStellen)+"\n");
 					taErgebnisse.append("Korrelationskoeffizient:  r = " +
 							DatenZuString.formatStr(NonLinReg.korrelKoeffPoly(datX, datY, ergPoly), nkStellen)+"\n");
@@ -658,7 +658,7 @@ public class InterpolRegresGUI extends JFrame {
 						drawKos.zeichneRechteck2D(datX[i], datY[i], xi, (-xi + datX[i]) + datY[i], 1.5f, DrawKoSysAc.LinienArt.DASH, colRechteck2, false);
 					}
 				}
-				drawKos.zeichneStrecke_m_b(xmin, xmax, mRegr0[1], 0, 1.5f, DrawKoSysAc.LinienArt.SOLID, colReg2);
+				if(chckbx2teGerade.isSelected()) drawKos.zeichneStrecke_m_b(xmin, xmax, mRegr0[1], 0, 1.5f, DrawKoSysAc.LinienArt.SOLID, colReg2);
 				if(chckbxFehlerquadrate.isSelected()) {
 					for(int i=0;i<datX.length;i++) {
 						double fxi=mRegr0[0]*datX[i];
@@ -905,17 +905,20 @@ public class InterpolRegresGUI extends JFrame {
 	
 	public static void xBereichNeu() {    		//trennt xa xe
 		String antw=tfxBereich.getText().replace(',', '.');
-		String[] feld=antw.split(" ");
+		String[] feld=antw.trim().split(" +");
 		try{ aTabelle=Double.parseDouble(feld[0]);
-		}catch(NumberFormatException ne){
+			bTabelle =Double.parseDouble(feld[1]);
+		}catch(NumberFormatException | ArrayIndexOutOfBoundsException ne){
 			fehlerMeldung("falsche Zahl");
 		}          
-		bTabelle =Double.parseDouble(feld[1]);
 	}
 	
 	public static void deltaXNeu() {    		//liest Delta x
 		String antw=tfxDelta.getText().replace(',', '.');
-		deltaTabelle=Math.abs(Double.parseDouble(antw));
+		try{ deltaTabelle=Math.abs(Double.parseDouble(antw));
+		}catch(NumberFormatException ne){
+			fehlerMeldung("falsche Zahl");
+		}
 	}
 
 	void erzeugeWertetabelleFx() {
