@@ -119,8 +119,9 @@ public class MeinDoubleTextFeld  extends JTextField{
 					  long[]bruch=sBruchZuLongBruch(ket0);
 					  System.out.println(bruch[0]+"  "+bruch[1]+"  "+bruch[2]);
 					  if (bruch[2]==1) {
-							setText(ket0);
+							setText(kette); // letzten gueltigen Text wiederherstellen
 							requestFocus();
+							return;
 					  }else{
 						  wert=1.0*bruch[0]/bruch[1];
 					  }
@@ -131,7 +132,7 @@ public class MeinDoubleTextFeld  extends JTextField{
 				System.out.println(wert);
 
 				if (!Double.isFinite(wert)) {  // bei zu grossen Werten
-					setText(String.valueOf(wert));
+					setText(kette); // letzten gueltigen Text wiederherstellen
 					requestFocus();
 				}
 				else if(	 bereichUeberschritten( wert, xVon, xBis)){
