@@ -11,6 +11,7 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultCellEditor;
@@ -390,8 +391,8 @@ public class DatenTabelleInterpol {
 
     public void markiereFehlerhafteZeile(int ze) {
 		//Fehlerzellen mit Ausrufezeichen kennzeichnen
-		 tablePunkte.setValueAt((String)tablePunkte.getValueAt(ze, 1) + " !!", ze, 1);
-		 tablePunkte.setValueAt((String)tablePunkte.getValueAt(ze, 2) + " !!", ze, 2);
+		 tablePunkte.setValueAt(Objects.toString(tablePunkte.getValueAt(ze, 1), "").replace(" !!", "") + " !!", ze, 1);
+		 tablePunkte.setValueAt(Objects.toString(tablePunkte.getValueAt(ze, 2), "").replace(" !!", "") + " !!", ze, 2);
 	}
 
 	/*.InputOutput.*************************************************************************************************
@@ -416,7 +417,8 @@ public class DatenTabelleInterpol {
              datXList.add(xTmp);
              datYList.add(yTmp);
            } catch (NumberFormatException nfe) {markiereFehlerhafteZeile(ze);
-           } catch (NullPointerException npe) {
+           } catch (NullPointerException npe) {	//leere Zeile auslassen, halb leere kennzeichnen
+             if (tablePunkte.getValueAt(ze, 1)!=null || tablePunkte.getValueAt(ze, 2)!=null) markiereFehlerhafteZeile(ze);
            }
        }
    }
