@@ -22,7 +22,7 @@ public class MatrixAc {
 	/** reduzierte Zeilenstufenform als neue Matrix; Pivot ist jeweils der betragsgroesste Wert der Spalte */
 	public MatrixAc rref() {
 		int zeilen = feld.length;
-		int spalten = feld[0].length;
+		int spalten = zeilen == 0 ? 0 : feld[0].length;		//auch ohne Zeilen
 		double[][] a = new double[zeilen][];
 		for (int ze = 0; ze < zeilen; ze++) a[ze] = feld[ze].clone();
 		int ze = 0;
