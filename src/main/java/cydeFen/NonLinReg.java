@@ -105,7 +105,7 @@ public class NonLinReg {
     for (int i = 0; i < n; i++) {
       lnDatY[i] = Math.log(datY[i]);
     } // end of for i
-    double[] koeff_a_k = LinReg.garteNo(datX, lnDatY);
+    double[] koeff_a_k = LinReg.linReg(datX, lnDatY);
     korrelKoeffNonLinReg = koeff_a_k[4];
     return new double[]{Math.exp(koeff_a_k[0]), koeff_a_k[1]};
   } // end of expReg
@@ -121,7 +121,7 @@ public class NonLinReg {
     for (int i = 0; i < n; i++) {
       lnDatX[i] = Math.log(datX[i]);
     }
-    double[] koeff_a_c = LinReg.garteNo(lnDatX, datY);
+    double[] koeff_a_c = LinReg.linReg(lnDatX, datY);
     korrelKoeffNonLinReg = koeff_a_c[4];
     return new double[]{koeff_a_c[0], koeff_a_c[1]};
   } // end of logReg
@@ -145,7 +145,7 @@ public class NonLinReg {
     for (int i = 0; i < n; i++) {
       lnDatY[i] = Math.log(datY[i]);
     } // end of for i
-    double[] koeff_a_c = LinReg.garteNo(lnDatX, lnDatY);
+    double[] koeff_a_c = LinReg.linReg(lnDatX, lnDatY);
     korrelKoeffNonLinReg = koeff_a_c[4];
     return new double[]{Math.exp(koeff_a_c[0]), koeff_a_c[1]};
   } // end of potenzReg
@@ -164,7 +164,7 @@ Berechnungsschritte:
     for (int i = 0; i < n; i++) {
       kWertDatY[i] = 1 / datY[i];
     } // end of for i
-    double[] koeff_a_c = LinReg.garteNo(datX, kWertDatY);
+    double[] koeff_a_c = LinReg.linReg(datX, kWertDatY);
     korrelKoeffNonLinReg = koeff_a_c[4];
     return new double[]{koeff_a_c[0], koeff_a_c[1]};
   } // end in gebrRatioReg
@@ -181,7 +181,7 @@ Berechnungsschritte:
     for (int i = 0; i < n; i++) {
       datXdurchDatY[i] = datX[i] / datY[i];
     } // end of for i
-    double[] koeff_a_c = LinReg.garteNo(datX, datXdurchDatY);
+    double[] koeff_a_c = LinReg.linReg(datX, datXdurchDatY);
     korrelKoeffNonLinReg = koeff_a_c[4];
     return new double[]{koeff_a_c[0], koeff_a_c[1]};
   } // end in gebrRatio2Reg
@@ -199,7 +199,7 @@ Berechnungsschritte:
     for (int i = 0; i < n; i++) {
       lngDivDatY[i] = Math.log(g / datY[i] - 1);
     } // end of for i
-    double[] koeff_a_d = LinReg.garteNo(datX, lngDivDatY);
+    double[] koeff_a_d = LinReg.linReg(datX, lngDivDatY);
     double[] a = {Math.exp(koeff_a_d[0]), koeff_a_d[1], g};
     return a;
   } // end of logistisch
@@ -226,7 +226,7 @@ Berechnungsschritte:
       for (int i = 0; i < n; i++) {
         lngDivDatY[i] = Math.log(g / datY[i] - 1);
       } // end of for i
-      koeff_a_d = LinReg.garteNo(datX, lngDivDatY);
+      koeff_a_d = LinReg.linReg(datX, lngDivDatY);
       double[] a = {Math.exp(koeff_a_d[0]), koeff_a_d[1], g};
       double sumQA = sumQuadrAbw(datX, datY, a, RegModell.LOGIST);
       System.out.println("g = " + g + "  a = " + a[0] + "  d = " + a[1] + "  sumQA = " + sumQA);

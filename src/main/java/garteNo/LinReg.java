@@ -73,7 +73,7 @@ public class LinReg  {
 		return new double[] {arithmMittelwert(x), arithmMittelwert(y)} ;
 	}
 
-	public static double[] garteNo( double[] x, double[] y ) {
+	public static double[] linReg( double[] x, double[] y ) {
 		int n = x.length ;
 		double xq = arithmMittelwert( x ); // x quer
 		double yq = arithmMittelwert( y ); // y quer
@@ -98,7 +98,7 @@ public class LinReg  {
 		// 0, 1, 2, 3, 4, 5, 6
 	}
 
-	public static double[] garteNo0( double[] x, double[] y ) { // Regresionsgerade durch Ursprung f(x) = m*x
+	public static double[] linReg0( double[] x, double[] y ) { // Regresionsgerade durch Ursprung f(x) = m*x
 		double sumxiyi = sum_xiyi( x, y );
 		double sumxiquadr = sum_zi_quadr( x );
 		double sumyiquadr = sum_zi_quadr( y );

@@ -483,7 +483,7 @@ public class InterpolRegresGUI extends JFrame {
 			}
 		} else { //Regression
 			switch (comboBoxRegression.getSelectedIndex()) {
-			case 0 : mRegr0 = LinReg.garteNo0(datX, datY);    //Ausgabe regressionsart0
+			case 0 : mRegr0 = LinReg.linReg0(datX, datY);    //Ausgabe regressionsart0
  					taErgebnisse.append("Lineare Regression (Ursprungsgerade):\n");
 				 	taErgebnisse.append("Gerade1:  y = " + DatenZuString.doubleZuFormatStr(mRegr0[0],3,nkStellen)
 				 			+ " " + sMul + " x" + "       Summe quadr.Abweichungen: "
@@ -494,7 +494,7 @@ public class InterpolRegresGUI extends JFrame {
 					taErgebnisse.append("Korrelationskoeffizient:  r = " + DatenZuString.formatStr(mRegr0[2],nkStellen)+"\n");
 					break;
 			case 1 : {
-				linRegVek=LinReg.garteNo(datX, datY);
+				linRegVek=LinReg.linReg(datX, datY);
 				 	taErgebnisse.append("Lineare Regression:\n");
 				 	double[] g1 = new double[] { linRegVek[0], linRegVek[1] };
 				 	double[] g2 = new double[] { linRegVek[2], linRegVek[3] };
