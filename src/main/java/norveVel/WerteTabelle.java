@@ -147,9 +147,9 @@ public class WerteTabelle {
    setFont(new Font("monospaced", Font.BOLD, 12));
    if (column == 0) {
    	setBackground(ghostwhite);
-   	setText(String.format("%4d", (Integer) row));
+   	setText(String.format("%4d", row));
    } else {
-   	setBackground(new Color(0xF5FFFA));
+   	setBackground(mintcream);
    	setText(value != null ? value.toString() : "");
    }
    if (isSelected && hasFocus) {
