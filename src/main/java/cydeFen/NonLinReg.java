@@ -200,8 +200,7 @@ Berechnungsschritte:
       lngDivDatY[i] = Math.log(g / datY[i] - 1);
     } // end of for i
     double[] koeff_a_d = LinReg.linReg(datX, lngDivDatY);
-    double[] a = {Math.exp(koeff_a_d[0]), koeff_a_d[1], g};
-    return a;
+    return new double[]{Math.exp(koeff_a_d[0]), koeff_a_d[1], g};
   } // end of logistisch
 
   public static double[] logistischReg2(double[] datX, double[] datY) {
@@ -220,7 +219,7 @@ Berechnungsschritte:
     double[] koeff_a_d = {0, 0};
     double minimum = 1e100;
     double[] optiFeld = {0, 0, 0};
-    double g = maxDat(datY);
+    double g = maxY;
     for (int gStep = 1; gStep < 121; gStep++) { //120 Schritte
       g = g + step;
       for (int i = 0; i < n; i++) {
