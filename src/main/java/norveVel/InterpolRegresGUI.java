@@ -88,7 +88,7 @@ public class InterpolRegresGUI extends JFrame {
 		pnlInterpolRegrModell.setBorder(new TitledBorder(UIManager.getBorder("TitledBorder.border"),
 				"  " + "Modelle Interpolation / Regression" + " " + " ", TitledBorder.LEADING, TitledBorder.TOP, null, new Color(0, 0, 255)));
 		pnlInterpolRegrModell.setPreferredSize(new Dimension(230, 100));
-		pnlInterpolRegrModell.setBackground(new java.awt.Color(255, 245, 238));
+		pnlInterpolRegrModell.setBackground(new Color(255, 245, 238));
 		pnlAusgabesteuerung.add(pnlInterpolRegrModell);
 		pnlInterpolRegrModell.setLayout(new GridLayout(3, 0, 2, 5));
 		
@@ -150,7 +150,7 @@ public class InterpolRegresGUI extends JFrame {
 			"a+c" + sMul + "ln(x) logarithmisch", "a" + sMul + "x^c potenz(geometrisch)",
 			"1/(a" + sMul + "x+c) gebr.rat.", "x/(a" + sMul + "x+c) gebr.rat.2", "g/[1+a" + sMul + "e^(d" + sMul + "x)]; g bekannt",
 			"dito,aber g unbekannt;logistisch"};
-		comboBoxRegression.setBackground(new java.awt.Color(255, 255, 224));	
+		comboBoxRegression.setBackground(new Color(255, 255, 224));	
 		comboBoxRegression.setPreferredSize(new Dimension(180, 22));
 		for(int i=0;i<modelRegressionFeld.length;i++)
 			comboBoxRegression.addItem(modelRegressionFeld[i]);
@@ -173,7 +173,7 @@ public class InterpolRegresGUI extends JFrame {
 		
 		JLabel lblnPolyRegression = new JLabel(" Regression:           n" + " = ");
 		pnlRegressionsVar.add(lblnPolyRegression);
-		cmbBoxnPolyRegression.setBackground(new java.awt.Color(255, 255, 224));	
+		cmbBoxnPolyRegression.setBackground(new Color(255, 255, 224));	
 		cmbBoxnPolyRegression.setPreferredSize(new Dimension(38, 22));
 		for(int i=2;i<10;i++) cmbBoxnPolyRegression.addItem(i);
 		cmbBoxnPolyRegression.setSelectedIndex(0);
@@ -257,7 +257,7 @@ public class InterpolRegresGUI extends JFrame {
 		JButton btnBerechne = new JButton();									//Button: ok
 		btnBerechne.setBackground(new Color(176, 224, 230));				
 		btnBerechne.setToolTipText("Starte Berechnung");
-		btnBerechne.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));;
+		btnBerechne.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 		btnBerechne.setIcon(new ImageIcon(InterpolRegresGUI.class.getResource("/interpolation/icons/ok 45x28.png")));
 		btnBerechne.setFont(new Font("Arial", Font.BOLD, 11));
 		btnBerechne.setPreferredSize(new Dimension(52, 36));
@@ -281,7 +281,7 @@ public class InterpolRegresGUI extends JFrame {
 		btnZeigeGrafik.setToolTipText("Zeige Grafik");
 		btnZeigeGrafik.setIcon(new ImageIcon(InterpolRegresGUI.class.getResource("/interpolation/icons/PkteGrf 24x24.png")));
 		btnZeigeGrafik.setPreferredSize(new Dimension(30, 30));
-		btnZeigeGrafik.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));;
+		btnZeigeGrafik.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 		btnZeigeGrafik.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				zeigeGrafik();
@@ -864,7 +864,7 @@ public class InterpolRegresGUI extends JFrame {
 					fWert = linRegVek[1]*x0+linRegVek[0];
 					break;
 				default:
-					fWert=(fkt(x0, ergPoly, 0));  
+					fWert=fkt(x0, ergPoly, 0);  
 					break;
 				}
 			} else {				//Interpolation
