@@ -408,11 +408,11 @@ public class DatenTabelleInterpol {
 
        for (int ze=0; ze < tablePunkte.getRowCount(); ++ze) {
            try {
-             String s=(String)(tablePunkte.getValueAt(ze, 1));
-             xTmp= Double.parseDouble((s).replace(',', '.')); //allows 2,21e-2
+             String s=(String) tablePunkte.getValueAt(ze, 1);
+             xTmp= Double.parseDouble(s.replace(',', '.')); //allows 2,21e-2
 
-             s=(String)(tablePunkte.getValueAt(ze, 2));
-             yTmp= Double.parseDouble((s).replace(',', '.')); //allows 2,21e-2
+             s=(String) tablePunkte.getValueAt(ze, 2);
+             yTmp= Double.parseDouble(s.replace(',', '.')); //allows 2,21e-2
 
              datXList.add(xTmp);
              datYList.add(yTmp);

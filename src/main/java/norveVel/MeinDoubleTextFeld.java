@@ -45,8 +45,8 @@ public class MeinDoubleTextFeld  extends JTextField{
 
 	public MeinDoubleTextFeld(String s,String sVon,String sBis){
 		this(s);
-		this.xVon=Double.parseDouble((sVon).replace(',', '.'));
-		this.xBis=Double.parseDouble((sBis).replace(',', '.'));
+		this.xVon=Double.parseDouble(sVon.replace(',', '.'));
+		this.xBis=Double.parseDouble(sBis.replace(',', '.'));
 	}
 
 	
@@ -70,7 +70,7 @@ public class MeinDoubleTextFeld  extends JTextField{
 			try{
 				zaehler= Long.parseLong(feld[0]);
 				nenner = Long.parseLong(feld[1]);
-				if (nenner<0) {nenner=-nenner; zaehler=-zaehler;};
+				if (nenner<0) {nenner=-nenner; zaehler=-zaehler;}
 			}catch(NumberFormatException ex){
 				errCode=1; // Fehler
 			}
